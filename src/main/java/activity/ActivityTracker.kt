@@ -3,7 +3,7 @@ package activity
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import com.airbnb.lottie.l1_2
+import logging.Logger
 
 class ActivityTracker : Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
@@ -19,32 +19,32 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
             activities.add(activity)
         }
 
-        l1_2.g("onActivityCreated : ${activity.localClassName}")
+        Logger.log("onActivityCreated : ${activity.localClassName}")
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        l1_2.g("onActivityDestroyed : ${activity.localClassName}")
+        Logger.log("onActivityDestroyed : ${activity.localClassName}")
         // Removing it on destroy keeps finished activities out of the stack.
         ActivityStack.activities.remove(activity)
     }
 
     override fun onActivityPaused(activity: Activity) {
-        l1_2.g("onActivityPaused : ${activity.localClassName}")
+        Logger.log("onActivityPaused : ${activity.localClassName}")
     }
 
     override fun onActivityResumed(activity: Activity) {
-        l1_2.g("onActivityResumed : ${activity.localClassName}")
+        Logger.log("onActivityResumed : ${activity.localClassName}")
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
     }
 
     override fun onActivityStarted(activity: Activity) {
-        l1_2.g("onActivityStarted : ${activity.localClassName}")
+        Logger.log("onActivityStarted : ${activity.localClassName}")
     }
 
     override fun onActivityStopped(activity: Activity) {
-        l1_2.g("onActivityStopped : ${activity.localClassName}")
+        Logger.log("onActivityStopped : ${activity.localClassName}")
     }
 
 }

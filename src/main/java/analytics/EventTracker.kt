@@ -27,6 +27,7 @@ object EventTracker {
         TDAnalytics.flush()
     }
 
+    @JvmStatic
     fun trackCacheFailure(codeId: String?, adType: AdType, errorMsg: String?, errorCode: Int) {
         val properties = JSONObject()
         // org.json drops a key whose value is null, so null arguments are simply left out. If a
@@ -42,6 +43,7 @@ object EventTracker {
         track("dx_ad_cached_fail", properties)
     }
 
+    @JvmStatic
     fun trackAdEvent(event: String, codeId: String?, adType: AdType) {
         val properties = JSONObject()
         try {
@@ -53,6 +55,7 @@ object EventTracker {
         track(event, properties)
     }
 
+    @JvmStatic
     fun trackAdDetail(
         event: String, codeId: String?, adType: AdType, ecpm: String?,
         network: String?, slotId: String?, requestId: String?, scene: String?

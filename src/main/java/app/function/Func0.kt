@@ -2,6 +2,6 @@ package app.function
 
 import app.base.BaseFunction
 
-interface Func0<R> : BaseFunction<R> {
+interface Func0<out R> : BaseFunction<R> {
     operator fun invoke(): R
 }

@@ -202,17 +202,17 @@ class HomeFragment : AppBaseFragment<FragmentHomeBinding>(), DialogManager.Callb
             }
             val manager = ExpressFeedManager.instance
             val activity = requireActivity()
-            val feedAds = manager!!.feedAds
+            val feedAds = manager!!.ads
             // Take a cached feed ad and request more when the cache runs low
             val loadedAd: TTFeedAd?
             if (feedAds.size > 0) {
                 if (feedAds.size == 1) {
-                    manager.fetchAds(activity)
+                    manager.loadAd(activity)
                 }
                 loadedAd = feedAds.removeAt(0)
             } else {
                 if (!manager.loading) {
-                    manager.fetchAds(activity)
+                    manager.loadAd(activity)
                 }
                 loadedAd = null
             }
@@ -235,15 +235,15 @@ class HomeFragment : AppBaseFragment<FragmentHomeBinding>(), DialogManager.Callb
             val interstitial = InterstitialAdManager.instance!!
             val activity = requireActivity()
             // Load a new ad if none is available, otherwise show the ready one
-            if (interstitial.fullScreenAd == null && interstitial.cachedAd == null) {
-                interstitial.fetchAd(activity)
+            if (interstitial.ad == null && interstitial.cachedAd == null) {
+                interstitial.loadAd(activity)
             } else {
                 val cachedAd: TTFullScreenVideoAd? = interstitial.cachedAd
                 if (cachedAd != null) {
-                    interstitial.fullScreenAd = cachedAd
+                    interstitial.ad = cachedAd
                 }
-                interstitial.fullScreenAd!!.setFullScreenVideoAdInteractionListener(interstitial.adInteractionListener)
-                interstitial.fullScreenAd!!.showFullScreenVideoAd(activity)
+                interstitial.ad!!.setFullScreenVideoAdInteractionListener(interstitial.interactionListener)
+                interstitial.ad!!.showFullScreenVideoAd(activity)
             }
             userViewModel.doCount(true)
             println("android-wz:dndmiownioandoinawiond")

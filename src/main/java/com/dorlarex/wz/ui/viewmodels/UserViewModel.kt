@@ -16,8 +16,10 @@ import com.dorlarex.wz.network.repository.AuthRepository
 import com.dorlarex.wz.network.repository.ProductRepository
 import com.dorlarex.wz.network.repository.WithdrawalRepository
 import com.dorlarex.wz.utils.ApiResult
+import com.dorlarex.wz.utils.SpUtils
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -26,6 +28,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import session.SessionCache
 
 class UserViewModel @Inject constructor(
     private val authRepository: AuthRepository,
@@ -221,6 +224,74 @@ class UserViewModel @Inject constructor(
      */
     fun taskReport(itemCode: String, ecpm: Float, callback: () -> Unit) = viewModelScope.launch {
         accountRepository.taskReportFlow(ecpm, itemCode).flowOn(Dispatchers.IO).collect(taskReportCallbackCollector(callback))
+    }
+
+    // Collectors: each puts a success into the flow its name carries; an error changes no flow.
+    private fun <T> onSuccess(block: (T) -> Unit) = FlowCollector<ApiResult<T>> { if (it is ApiResult.Success) block(it.data) }
+
+    private fun <T> answer(callback: (Boolean) -> Unit) = FlowCollector<ApiResult<T>> { callback(it is ApiResult.Success) }
+
+    private fun getLoginWxCollector(callback: () -> Unit, vm: UserViewModel) = onSuccess<UserInfoEntity> {
+        vm.setUser(it)
+        callback()
+    }
+
+    private fun getAccountInfoCollector(vm: UserViewModel) = onSuccess<UserInfoEntity> { vm.setUser(it) }
+
+    private fun setUser(entity: UserInfoEntity) {
+        val dto = entity.data ?: UserInfoEntity.DataDTO()
+        SessionCache.setUserEntity(dto)
+        _userEntityDTO.value = dto
+    }
+
+    private fun getAscribeInfoCollector(vm: UserViewModel) = onSuccess<UserInfoEntity> {
+        SessionCache.setUserEntity(it.data ?: UserInfoEntity.DataDTO())
+    }
+
+    private fun tasks(entity: ProductTaskEntity) = ArrayList(entity.data.orEmpty())
+
+    private fun getProductTaskCollector(vm: UserViewModel) = onSuccess<ProductTaskEntity> { vm._productTaskListDTO.value = tasks(it) }
+
+    private fun getAllProductTaskCollector(vm: UserViewModel) = getProductTaskCollector(vm)
+
+    private fun doDailySignInCollector(vm: UserViewModel) = getProductTaskCollector(vm)
+
+    private fun getProductTask2Collector(vm: UserViewModel) = onSuccess<ProductTaskEntity> { vm._fastMoneyTaskListDTO.value = tasks(it) }
+
+    private fun getDrawsProductTaskCollector(vm: UserViewModel) = onSuccess<ProductTaskEntity> { vm._drawsProductTaskListDTO.value = tasks(it) }
+
+    private fun getAssetRewardsCollector(vm: UserViewModel) = onSuccess<RewardGrantEntity> {
+        vm._assetIssuedEntityDTO.value = it.data ?: RewardGrantEntity.DataDTO()
+    }
+
+    private fun getChatAssetRewardsCollector(vm: UserViewModel) = onSuccess<RewardGrantEntity> {
+        vm._chatAssetIssuedEntityDTO.value = it.data ?: RewardGrantEntity.DataDTO()
+    }
+
+    private fun loadAccountAssetLogCollector(vm: UserViewModel) = onSuccess<AssetLogEntity> { vm._accountAssetLog.value = ArrayList(it.data.orEmpty()) }
+
+    private fun getAccountAssetCollector(vm: UserViewModel) = onSuccess<AssetEntity> { vm._assetEntityDTO.value = it.data ?: AssetEntity.DataDTO() }
+
+    private fun taskReportCollector() = onSuccess<BaseEntity> {}
+
+    private fun taskReportCallbackCollector(callback: () -> Unit) = onSuccess<BaseEntity> { callback() }
+
+    private fun checkAlipayAuthCollector(callback: (Boolean) -> Unit) = answer<BaseEntity>(callback)
+
+    private fun doAlipayAuthCollector(callback: (Boolean) -> Unit) = answer<BaseEntity>(callback)
+
+    private fun reportEcpmCollector() = onSuccess<BaseEntity> {}
+
+    private fun reportDebugModeCollector(vm: UserViewModel) = onSuccess<BaseEntity> { vm._reportDebugModeDTO.value = true }
+
+    private fun getWithdrawalTaskListCollector(vm: UserViewModel) = onSuccess<WithdrawalPageTaskEntity> { vm._withdrawPageListDTO.value = it.data.orEmpty() }
+
+    private fun getWithdrawalTaskList2Collector(vm: UserViewModel) = onSuccess<WithdrawalPageTaskEntity> { vm._withdrawPageListDTO2.value = it.data.orEmpty() }
+
+    private fun getProductCloudAttributeCollector(vm: UserViewModel) = onSuccess<CloudConfigEntity> {
+        val pairs = it.data.orEmpty()
+        pairs.forEach { pair -> pair.key?.let { key -> SpUtils.putString(key, pair.value) } }
+        vm._cloudConfigDTO.value = pairs
     }
 
     companion object {

@@ -1,0 +1,6 @@
+package app.base
+
+/**
+ * Supertype of the FuncN interfaces in app.function.
+ */
+interface BaseFunction<out R>

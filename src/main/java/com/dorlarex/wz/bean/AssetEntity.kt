@@ -1,0 +1,5 @@
+package com.dorlarex.wz.bean
+
+class AssetEntity(var data: DataDTO? = null) : BaseEntity() {
+    class DataDTO(var assetVal: Double = 0.0)
+}

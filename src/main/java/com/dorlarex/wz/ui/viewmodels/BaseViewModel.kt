@@ -1,0 +1,5 @@
+package com.dorlarex.wz.ui.viewmodels
+
+import androidx.lifecycle.ViewModel
+
+abstract class BaseViewModel : ViewModel()

@@ -1,0 +1,6 @@
+package com.dorlarex.wz.utils
+
+object DeviceInfo {
+    @JvmField
+    var oaid: String? = null
+}

@@ -1,0 +1,6 @@
+package core
+
+/**
+ * Supertype of the function descriptors in reflect.meta.
+ */
+interface BaseFunction<out R>
