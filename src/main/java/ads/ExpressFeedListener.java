@@ -29,7 +29,7 @@ public final class ExpressFeedListener implements TTAdNative.FeedAdListener {
         manager.loading = false;
         SpUtils.putFloat("sp_last_feed_ecpm", 10.0f);
         Logger.log("feed load fail, errCode: "+code+", errMsg: "+msg);
-        EventTracker.trackCacheFailure("103333778",AdType.nativeAd,msg,code);
+        EventTracker.trackCacheFailure("103334533",AdType.nativeAd,msg,code);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class ExpressFeedListener implements TTAdNative.FeedAdListener {
         manager.loading = false;
         if(list!=null&&list.size()>0){
             Logger.log("feed load success");
-            EventTracker.trackAdEvent("dx_ad_cached","103333778",AdType.nativeAd);
+            EventTracker.trackAdEvent("dx_ad_cached","103334533",AdType.nativeAd);
             // New ads are appended; the manager's list is never cleared here.
             manager.ads.addAll(list);
         }else{

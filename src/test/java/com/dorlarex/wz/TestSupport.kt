@@ -4,9 +4,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import com.dorlarex.wz.network.ApiClient
+import com.dorlarex.wz.ui.activity.MainActivity
 import com.dorlarex.wz.utils.SpUtils
+import com.taojindiandianlai.game.R
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import server.BackendServer
 
 /** Starts the backend stand-in and points the app's base URL setting at it. */
@@ -29,3 +33,15 @@ fun viewWithText(root: View, text: String): View? = when {
     root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { viewWithText(root.getChildAt(it), text) }
     else -> null
 }
+
+/** What the analytics stand-in has written out, oldest first. */
+fun analytics(): List<String> = ShadowLog.getLogsForTag("TDAnalytics").map { it.msg }
+
+/** Lets pending requests answer for a while, for checks that nothing changed. */
+fun settle() {
+    val end = System.currentTimeMillis() + 500
+    waitUntil { System.currentTimeMillis() > end }
+}
+
+fun navController(activity: MainActivity) =
+    (activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment).navController
