@@ -2,6 +2,8 @@ package com.core.web.base
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.AttributeSet
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
@@ -51,7 +53,7 @@ open class BaseWebView @JvmOverloads constructor(context: Context, attrs: Attrib
                     result.put("code", 2).put("msg", (e.cause ?: e).toString())
                 }
             }
-            post { evaluateJavascript("JsBridge.on(${JSONObject.quote(cbId)}, $result, true)", null) }
+            Handler(Looper.getMainLooper()).post { evaluateJavascript("JsBridge.on(${JSONObject.quote(cbId)}, $result, true)", null) }
             return result.toString()
         }
     }
