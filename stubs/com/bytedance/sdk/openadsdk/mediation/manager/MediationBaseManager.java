@@ -3,11 +3,9 @@ package com.bytedance.sdk.openadsdk.mediation.manager;
 
 public class MediationBaseManager {
     private final MediationAdEcpmInfo showEcpm;
-    private boolean destroyed;
 
     public MediationBaseManager(MediationAdEcpmInfo showEcpm) { this.showEcpm = showEcpm; }
 
     public MediationAdEcpmInfo getShowEcpm() { return showEcpm; }
-    public void destroy() { destroyed = true; }
-    public boolean isDestroyed() { return destroyed; }
+    public void destroy() {}
 }
