@@ -21,8 +21,9 @@ object ApiClient {
     }
 
     fun create(): ApiService {
+        val installId = installId()
         val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("X-Install-Id", installId()).build())
+            chain.proceed(chain.request().newBuilder().header("X-Install-Id", installId).build())
         }.build()
         return Retrofit.Builder()
             .baseUrl(SpUtils.getString(BASE_URL_KEY, "http://localhost:8080/"))
