@@ -46,7 +46,7 @@ public final class FeedRenderListener implements MediationExpressRenderListener 
         TTFeedAd ad = this.ad;
         MediationAdEcpmInfo showEcpm;
         MediationBaseManager mediationManager = ad.getMediationManager();
-        if (mediationManager != null) {
+        if (mediationManager != null && mediationManager.getShowEcpm() != null) {
             showEcpm = mediationManager.getShowEcpm();
         } else {
             // An empty info object keeps the reporting calls below from getting null.

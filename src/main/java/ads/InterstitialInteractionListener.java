@@ -46,7 +46,7 @@ public final class InterstitialInteractionListener implements TTFullScreenVideoA
         MediationAdEcpmInfo showEcpm;
         // Expects manager.ad to be set; the show callback comes from that ad.
         MediationBaseManager mediationManager = manager.ad.getMediationManager();
-        if (mediationManager != null) {
+        if (mediationManager != null && mediationManager.getShowEcpm() != null) {
             showEcpm = mediationManager.getShowEcpm();
         } else {
             // An empty info object keeps the reporting calls below from getting null.

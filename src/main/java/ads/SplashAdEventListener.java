@@ -51,7 +51,7 @@ public final class SplashAdEventListener implements CSJSplashAd.SplashAdListener
         Logger.log("onSplashAdShow");
         MediationAdEcpmInfo showEcpm;
         MediationBaseManager mediationManager = splashAd.getMediationManager();
-        if (mediationManager != null) {
+        if (mediationManager != null && mediationManager.getShowEcpm() != null) {
             showEcpm = mediationManager.getShowEcpm();
         } else {
             // An empty info object keeps the reporting calls below from getting null.

@@ -2,12 +2,22 @@ package com.dorlarex.wz
 
 import ads.ExpressFeedManager
 import ads.FeedAdManager
+import ads.FeedRenderListener
 import ads.InterstitialAdManager
+import ads.InterstitialInteractionListener
+import ads.NativeAdManager
+import ads.SplashAdEventListener
+import ads.SplashAdManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
 import com.dorlarex.wz.ui.activity.MainActivity
 import com.dorlarex.wz.ui.viewmodels.UserViewModel
+import com.bytedance.sdk.openadsdk.AdSlot
+import com.bytedance.sdk.openadsdk.CSJSplashAd
+import com.bytedance.sdk.openadsdk.TTFeedAd
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import com.dorlarex.wz.utils.SpUtils
 import com.taojindiandianlai.game.R
 import org.junit.After
@@ -52,6 +62,7 @@ class AdsTest {
     fun homeRequestsFeedAdsThenRendersOneOnTheNextResume() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         waitUntil { ExpressFeedManager.instance!!.ads.size == 3 }
+        assertTrue(analytics().any { it.startsWith("dx_ad_cached {\"codeId\":\"103334533\"") })
         controller.pause().resume()
         val content = controller.get().findViewById<ViewGroup>(R.id.flContent)
         waitUntil { content.childCount == 1 && reported("103334533") }
@@ -89,5 +100,24 @@ class AdsTest {
         manager.getFeedAd(activity)
         manager.getFeedAd(activity)
         waitUntil { manager.ads.size == 3 }
+    }
+
+    @Test
+    fun adsShownBeforeTheirEcpmIsKnownStillReportTheShow() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val model = ViewModelProvider(activity)[UserViewModel::class.java]
+        // An ad whose mediation manager has no show eCPM yet.
+        fun <T> noEcpm(type: Class<T>, vararg args: Any?): T =
+            type.cast(type.declaredConstructors.single().apply { isAccessible = true }.newInstance(*args, null))
+        fun shows(codeId: String) = analytics().count { it.startsWith("dx_ad_show {\"codeId\":\"$codeId\"") }
+        fun assertShown(codeId: String, show: () -> Unit) = shows(codeId).let { show(); assertEquals(it + 1, shows(codeId)) }
+        val feed = NativeAdManager.getInstance().apply { viewModel = model }
+        assertShown("103334533") {
+            FeedRenderListener(feed, noEcpm(TTFeedAd::class.java, activity, AdSlot.Builder().build()), 2, FrameLayout(activity)).onAdShow()
+        }
+        val inter = InterstitialAdManager().apply { viewModel = model; ad = noEcpm(TTFullScreenVideoAd::class.java) }
+        assertShown("103333184") { InterstitialInteractionListener(inter, activity).onAdShow() }
+        val splash = SplashAdManager().apply { viewModel = model }
+        assertShown("103335104") { SplashAdEventListener(splash, null).onSplashAdShow(noEcpm(CSJSplashAd::class.java, activity)) }
     }
 }
