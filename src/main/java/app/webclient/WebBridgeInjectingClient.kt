@@ -1,5 +1,6 @@
 package app.webclient
 
+import android.graphics.Bitmap
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
@@ -21,6 +22,13 @@ class WebBridgeInjectingClient : WebViewClient() {
     //对象持有者
     var bridgeHolder: WebViewHolder? = null
 
+
+    //新的页面(含刷新)需要重新注入
+    @CallSuper
+    override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+        super.onPageStarted(view, url, favicon)
+        injectedUrls.remove(url)
+    }
 
     @CallSuper
     override fun onPageFinished(view: WebView, url: String) {

@@ -43,7 +43,7 @@ class WebBridgeTest {
     }
 
     @Test
-    fun injectsTheBridgeMethodsOncePerPage() {
+    fun injectsTheBridgeMethodsOncePerPageLoad() {
         webView.addJavascriptInterface(Greeter(), "greeter")
         assertEquals(Greeter::class.java, webView.javascriptInterfaceList.single().target.javaClass)
         val client = WebBridgeInjectingClient()
@@ -53,6 +53,9 @@ class WebBridgeTest {
         webView.loadUrl("about:blank")
         client.onPageFinished(webView, "http://localhost/payout")
         assertEquals("about:blank", shadowOf(webView).lastLoadedUrl)
+        client.onPageStarted(webView, "http://localhost/payout", null)
+        client.onPageFinished(webView, "http://localhost/payout")
+        assertTrue(shadowOf(webView).lastLoadedUrl.startsWith("javascript:"))
     }
 
     @Test
