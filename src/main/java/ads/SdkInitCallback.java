@@ -10,8 +10,8 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 public final class SdkInitCallback implements TTAdSdk.Callback {
 
     @Override
-    public final void fail(int i, String s) {
-        Log.i("android-wz", "fail:  code = " + i + " msg = " + s);
+    public final void fail(int code, String msg) {
+        Log.i("android-wz", "fail:  code = " + code + " msg = " + msg);
     }
 
     @Override

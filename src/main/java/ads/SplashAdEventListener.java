@@ -29,7 +29,7 @@ public final class SplashAdEventListener implements CSJSplashAd.SplashAdListener
      * finish runs first, before reporting and cleanup.
      */
     @Override
-    public final void onSplashAdClose(CSJSplashAd splashAd, int i) {
+    public final void onSplashAdClose(CSJSplashAd splashAd, int closeType) {
         Logger.log("onSplashAdClose");
         callback.finish();
         // Reported only when onSplashAdShow has stored eCPM info.
