@@ -43,7 +43,6 @@ public final class FeedRenderListener implements MediationExpressRenderListener 
     @Override
     public final void onAdShow() {
         Logger.log("feed express show");
-        TTFeedAd ad = this.ad;
         MediationAdEcpmInfo showEcpm;
         MediationBaseManager mediationManager = ad.getMediationManager();
         if (mediationManager != null && mediationManager.getShowEcpm() != null) {

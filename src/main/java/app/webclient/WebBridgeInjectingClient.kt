@@ -38,12 +38,11 @@ class WebBridgeInjectingClient : WebViewClient() {
                 if (bridgeHolder == null) {
                     bridgeHolder = WebViewHolder(view)
                 }
-                var stringBuilder = StringBuilder()
+                val stringBuilder = StringBuilder()
                 stringBuilder.append("javascript:")
-                var bridgeHolder = bridgeHolder!!
-                var webView = bridgeHolder.webView
-                var innerName = webView.innerJavascriptInterfaceName
-                var functionBuffer = StringBuffer("""
+                val webView = bridgeHolder!!.webView
+                val innerName = webView.innerJavascriptInterfaceName
+                val functionBuffer = StringBuffer("""
 		(function(){
 			if(window.JsBridge){
 				return;
@@ -114,13 +113,12 @@ class WebBridgeInjectingClient : WebViewClient() {
 """)
                 for (bean in webView.javascriptInterfaceList) {
                     for (method in ReflectionUtils.getMethods(bean.target)) {
-                        var methodJs = """			${method.name}: function() {
+                        functionBuffer.append("""			${method.name}: function() {
 					var cbId = getCallbackId("${method.name}");
 					var paramsData = handleCallbackDataAndParams(arguments, cbId);
 				return getWindow().nativeDispatch("${bean.target.javaClass.name}", "${method.name}", paramsData, cbId);
 			},
-"""
-                        functionBuffer.append(methodJs)
+""")
                     }
                 }
                 functionBuffer.append("""				on: function(cbId, result, deleteId) {

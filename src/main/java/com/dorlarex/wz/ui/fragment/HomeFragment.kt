@@ -68,7 +68,7 @@ class HomeFragment : AppBaseFragment<FragmentHomeBinding>(), DialogManager.Callb
             this, userViewModel.assetEntityDTO
         ) { dto ->
             binding?.let { binding ->
-                binding.tvBalance.text = "${String.format("", dto.assetVal)}"
+                binding.tvBalance.text = String.format("", dto.assetVal)
                 binding.tvCurrency.text = ""
             }
         }
@@ -87,7 +87,7 @@ class HomeFragment : AppBaseFragment<FragmentHomeBinding>(), DialogManager.Callb
         val binding = binding ?: return null
         val city = SessionCache.getUserEntity().city
         if (!city.isNullOrEmpty()) {
-            binding.tvSameCity.text = "${city}"
+            binding.tvSameCity.text = city
         }
 
         val viewList = listOf(
@@ -129,9 +129,9 @@ class HomeFragment : AppBaseFragment<FragmentHomeBinding>(), DialogManager.Callb
             KeywordUtils.keywordFor(KeywordUtils.Keyword.RED_PACK_KEY_WORD.key)
         )
         binding.speedRedPackTips.text =
-            KeywordUtils.keywordFor(KeywordUtils.Keyword.RED_PACK_KEY_WORD.key) + ""
+            KeywordUtils.keywordFor(KeywordUtils.Keyword.RED_PACK_KEY_WORD.key)
         binding.luckyRedPackTips.text =
-            KeywordUtils.keywordFor(KeywordUtils.Keyword.RED_PACK_KEY_WORD.key) + ""
+            KeywordUtils.keywordFor(KeywordUtils.Keyword.RED_PACK_KEY_WORD.key)
         return binding
     }
 
@@ -158,7 +158,7 @@ class HomeFragment : AppBaseFragment<FragmentHomeBinding>(), DialogManager.Callb
                     } else {
                         val payoutKeyword =
                             KeywordUtils.keywordFor(KeywordUtils.Keyword.PAYOUTS_KEY_WORD.key)
-                        WebViewActivity.start(requireContext(), "", "$payoutKeyword")
+                        WebViewActivity.start(requireContext(), "", payoutKeyword)
                     }
                 }
             }
