@@ -70,13 +70,12 @@ public final class SplashLoadListener implements TTAdNative.CSJSplashAdListener 
         if (container != null) {
             //把SplashView添加到ViewGroup中
             //注册开屏广告交互回调
-            manager.splashAd = splashAd;
             // Registered before the view is attached so the first show callback is not missed.
             splashAd.setSplashAdListener(new SplashAdEventListener(manager, callback));
             View splashView = splashAd.getSplashView();
             ViewParent parent = splashView.getParent();
             // The view may still have an old parent, and addView would throw if it did.
-            if (parent != null && parent instanceof ViewGroup) {
+            if (parent instanceof ViewGroup) {
                 ((ViewGroup) parent).removeView(splashView);
             }
             container.removeAllViews();

@@ -229,9 +229,6 @@ class HomeFragment : AppBaseFragment<FragmentHomeBinding>(), DialogManager.Callb
                 InterstitialAdManager.instance = InterstitialAdManager()
             }
             InterstitialAdManager.instance!!.viewModel = userViewModel
-            if (InterstitialAdManager.instance == null) {
-                InterstitialAdManager.instance = InterstitialAdManager()
-            }
             val interstitial = InterstitialAdManager.instance!!
             val activity = requireActivity()
             // Load a new ad if none is available, otherwise show the ready one
