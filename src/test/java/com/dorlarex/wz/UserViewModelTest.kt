@@ -88,7 +88,7 @@ class UserViewModelTest {
 
     @Test
     fun taskListsPerItemCodeAndTaskReports() {
-        vm.getProductTask2("fast")
+        vm.getFastMoneyProductTask("fast")
         vm.getDrawsProductTask("draw")
         waitUntil { vm.fastMoneyTaskListDTO.value.size == 3 && vm.drawsProductTaskListDTO.value.size == 3 }
         assertEquals("fast", vm.fastMoneyTaskListDTO.value[0].itemCode)

@@ -174,8 +174,8 @@ class UserViewModel @Inject constructor(
     private val _fastMoneyTaskListDTO = MutableStateFlow(ArrayList<ProductTaskEntity.DataDTO>())
     val fastMoneyTaskListDTO: StateFlow<List<ProductTaskEntity.DataDTO>> = _fastMoneyTaskListDTO.asStateFlow()
 
-    fun getProductTask2(itemCode: String) = viewModelScope.launch {
-        productRepository.taskList(itemCode).collect(getProductTask2Collector(this@UserViewModel))
+    fun getFastMoneyProductTask(itemCode: String) = viewModelScope.launch {
+        productRepository.taskList(itemCode).collect(getFastMoneyProductTaskCollector(this@UserViewModel))
     }
 
 
@@ -256,7 +256,7 @@ class UserViewModel @Inject constructor(
 
     private fun doDailySignInCollector(vm: UserViewModel) = getProductTaskCollector(vm)
 
-    private fun getProductTask2Collector(vm: UserViewModel) = onSuccess<ProductTaskEntity> { vm._fastMoneyTaskListDTO.value = tasks(it) }
+    private fun getFastMoneyProductTaskCollector(vm: UserViewModel) = onSuccess<ProductTaskEntity> { vm._fastMoneyTaskListDTO.value = tasks(it) }
 
     private fun getDrawsProductTaskCollector(vm: UserViewModel) = onSuccess<ProductTaskEntity> { vm._drawsProductTaskListDTO.value = tasks(it) }
 
